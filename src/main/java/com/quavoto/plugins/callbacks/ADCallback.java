@@ -1,0 +1,7 @@
+package com.quavoto.plugins.callbacks;
+
+import java.util.HashMap;
+
+public interface ADCallback {
+    void OnResult(String adSatus, HashMap extras);
+}

@@ -1,0 +1,51 @@
+package com.quavoto.plugins.platform;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+
+public class LayaBoxSDK extends PlatformBase {
+    private static void callJs(final String evalString) {
+            try {
+                Class<?> clazz = Class.forName("layaair.game.browser.ConchJNI");
+                Method m = clazz.getMethod("RunJS", String.class);
+                m.invoke(null, evalString);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+    }
+
+    @Override
+    public void adCallback(final String stauts, HashMap extras) {
+        callJs("AdsManager.ShowVideoHandler(" + stauts + ")");
+    }
+
+    @Override
+    public void loginCallback(final Boolean success) {
+        callJs("AdsManager.loginCallback(" + success + ")");
+    }
+
+    @Override
+    public void nativeCallback(String funName) {
+        callJs("AdsManager.nativeCallback(" + funName + ")");
+    }
+
+    @Override
+    public void payCallback(String orderNo, int result) {
+        callJs("AdsManager.payCallback.onResult(" + orderNo + "," + result + ")");
+    }
+
+    @Override
+    public void payInfoCallback(String result) {
+        callJs("AdsManager.payInfoCallback.onResult(" + result + ")");
+    }
+
+    @Override
+    public void binkCallback(String funName) {
+        callJs("AdsManager.bindCallback(" + funName + ")");
+    }
+    @Override
+    public void loginWithInfo(String userInfo) {
+        callJs("AdsManager.loginWithInfo(" + userInfo + ")");
+    }
+}
