@@ -71,9 +71,10 @@ public abstract class BaseDataApi {
         //归因模块初始化
         AttributionManager app = AttributionManager.getInstance();
         app.scheme = nrConfig.mScheme;
+        HttpRequestBuilder.serverUrl = nrConfig.getServerUrl();
         app.init(appContext);
 
-        NRDataApi.getInstance().setupUserInfo();
+        ((NRDataApi) this).setupUserInfo();
 
         // Applied last, so logging during the steps above uses LogSender's earlier setting.
         LogSender.getInstance().setLogEnabled(nrConfig.isLogEnabled());

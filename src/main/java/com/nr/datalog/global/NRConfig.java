@@ -37,6 +37,10 @@ public final class NRConfig {
         return this;
     }
 
+    public final String getServerUrl() {
+        return mServerUrl;
+    }
+
     public final NRConfig setFlushInterval(int milliseconds) {
         // Clamped to at least 5000 ms. For example, 2000 becomes 5000 and 8000 stays 8000.
         mFlushInterval = Math.max(5000, milliseconds);

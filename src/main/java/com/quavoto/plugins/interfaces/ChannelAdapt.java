@@ -61,4 +61,7 @@ public class ChannelAdapt implements ChannelBase {
     
     @Override
     public void privacyCallback(Context context){}
+
+    @Override
+    public void logAD(int activity, String position, String adType, String adUnit, String monetizationNetwork, String mediaSource, String placement, double revenue, String creativeId) {}
 }

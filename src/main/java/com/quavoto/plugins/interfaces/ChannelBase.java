@@ -27,4 +27,5 @@ public interface ChannelBase {
      */
     void checkAllPay(PayCallback callback);
     void privacyCallback(Context context);
+    void logAD(int activity, String position, String adType, String adUnit, String monetizationNetwork, String mediaSource, String placement, double revenue, String creativeId);
 }

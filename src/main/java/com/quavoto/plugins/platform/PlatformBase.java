@@ -1,5 +1,7 @@
 package com.quavoto.plugins.platform;
 
+import java.util.HashMap;
+
 /**
  * Every callback here is a no-op, so with this base class all results are dropped without error.
  */
@@ -8,6 +10,9 @@ public class PlatformBase {
     }
 
     public void adCallback(String data) {
+    }
+
+    public void adCallback(String status, HashMap extras) {
     }
 
     public void loginCallback(Boolean success) {

@@ -1,0 +1,188 @@
+package com.quavoto.plugins;
+
+import com.quavoto.GOOGLEPLAYChannel;
+import com.quavoto.plugins.callbacks.PayCallback;
+import com.quavoto.plugins.interfaces.ChannelBase;
+import com.quavoto.plugins.platform.PlatformBase;
+import com.quavoto.plugins.utils.AppConfig;
+import com.quavoto.plugins.utils.LogHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Title:游戏脚本通过引擎反射调用的静态方法
+ * Requests that answer with a boolean go to each channel in turn until one takes them; the others
+ * go to all channels. Every result goes to the platform bridge.
+ */
+public class PluginSDK {
+    private static List<ChannelBase> channels = new ArrayList<>();
+    private static PlatformBase platform = new PlatformBase();
+
+    /**
+     * Creates com.quavoto.NAMEChannel for each comma-separated NAME.
+     */
+    public static void createChannels(String names) {
+        List<ChannelBase> created = new ArrayList<>();
+        for (String name : names.split(",")) {
+            if (name.trim().isEmpty()) {
+                continue;
+            }
+            try {
+                created.add((ChannelBase) Class.forName("com.quavoto." + name.trim() + "Channel").getDeclaredConstructor().newInstance());
+            } catch (Exception e) {
+                LogHelper.printE("createChannels: no channel " + name + ", " + e);
+            }
+        }
+        channels = created;
+    }
+
+    public static void setPlatform(PlatformBase platformBase) {
+        platform = platformBase;
+    }
+
+    public static void pay(String payId) {
+        for (ChannelBase channel : channels) {
+            if (channel.pay(payId, new ResultPayCallback(false))) {
+                return;
+            }
+        }
+    }
+
+    public static void checkAllPay() {
+        for (ChannelBase channel : channels) {
+            channel.checkAllPay(new ResultPayCallback(true));
+        }
+    }
+
+    public static void getPaymentInfos() {
+        for (ChannelBase channel : channels) {
+            if (channel.getPaymentInfos(result -> platform.payInfoCallback(result))) {
+                return;
+            }
+        }
+    }
+
+    public static void requestReview() {
+        for (ChannelBase channel : channels) {
+            channel.requestReview(result -> platform.rateCallback(result));
+        }
+    }
+
+    public static void getCachePath(String key) {
+        for (ChannelBase channel : channels) {
+            if (channel.getCachePath(key, result -> platform.cacheCallback(result))) {
+                return;
+            }
+        }
+    }
+
+    public static void login() {
+        for (ChannelBase channel : channels) {
+            if (channel.login(AppConfig.getContext(), result -> platform.loginWithInfo(result))) {
+                return;
+            }
+        }
+    }
+
+    public static void bind(String key) {
+        for (ChannelBase channel : channels) {
+            if (channel.bind(key, result -> platform.binkCallback(result))) {
+                return;
+            }
+        }
+    }
+
+    public static void exit() {
+        for (ChannelBase channel : channels) {
+            channel.exit();
+        }
+    }
+
+    public static void privacyCallback() {
+        for (ChannelBase channel : channels) {
+            channel.privacyCallback(AppConfig.getContext());
+        }
+    }
+
+    /**
+     * values is a JSON object; every value is handed on as a String, which every channel can read.
+     */
+    public static void sendEvent(String eventName, String values) {
+        HashMap<String, String> map = new HashMap<>();
+        try {
+            JSONObject json = new JSONObject(values);
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, json.getString(key));
+            }
+        } catch (JSONException e) {
+            LogHelper.printE("sendEvent: bad values " + values);
+        }
+        sendEvent(eventName, map);
+    }
+
+    private static void sendEvent(String eventName, HashMap<String, String> map) {
+        for (ChannelBase channel : channels) {
+            channel.sendEvent(AppConfig.getContext(), eventName, new HashMap<>(map));
+        }
+    }
+
+    public static void logAD(int activity, String position, String adType, String adUnit, String monetizationNetwork,
+                             String mediaSource, String placement, double revenue, String creativeId) {
+        for (ChannelBase channel : channels) {
+            channel.logAD(activity, position, adType, adUnit, monetizationNetwork, mediaSource, placement, revenue, creativeId);
+        }
+    }
+
+    /**
+     * Outcomes of pay go to payCallback, those of checkAllPay to checkPayCallback.
+     */
+    private static class ResultPayCallback implements PayCallback {
+        private final boolean check;
+
+        ResultPayCallback(boolean check) {
+            this.check = check;
+        }
+
+        private void result(String tradeNo, int result) {
+            if (check) {
+                platform.checkPayCallback(tradeNo, result);
+            } else {
+                platform.payCallback(tradeNo, result);
+            }
+        }
+
+        @Override
+        public void success(String tradeNo) {
+            result(tradeNo, GOOGLEPLAYChannel.IPA_SUCCESS);
+        }
+
+        @Override
+        public void cancel(String tradeNo) {
+            result(tradeNo, GOOGLEPLAYChannel.IPA_CANCEL);
+        }
+
+        @Override
+        public void fail(String tradeNo, String msg) {
+            result(tradeNo, GOOGLEPLAYChannel.IPA_FAILS);
+        }
+
+        @Override
+        public void logPay(int payId, String trade_id, double cost, String purchase_type, int purchase_amount) {
+            if (payId != GOOGLEPLAYChannel.IPA_SUCCESS) {
+                return;
+            }
+            HashMap<String, String> map = new HashMap<>();
+            map.put(PluginAnalytics.EventParam.REVENUE_TYPE, PluginAnalytics.RevenueType.Purchase);
+            map.put(PluginAnalytics.EventParam.PURCHASE_PRICE, String.valueOf(cost));
+            map.put(PluginAnalytics.EventParam.PURCHASE_POSITION, trade_id);
+            sendEvent(PluginAnalytics.EventName.REVENUE, map);
+        }
+    }
+}
