@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import dataserver.DataServer;
@@ -33,11 +34,15 @@ final class AppHarness {
             field.setAccessible(true);
             ((List<?>) field.get(null)).clear();
         }
-        Field instance = NRDataApi.class.getDeclaredField("nrDataApi");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        SERVER.clear();
+        // The data SDK starts once a process: a start left by an earlier test is dropped.
         Application app = RuntimeEnvironment.getApplication();
+        Field instance = NRDataApi.class.getDeclaredField("nrDataApi");
+        Field context = NRDataApi.class.getDeclaredField("mContext");
+        instance.setAccessible(true);
+        context.setAccessible(true);
+        if (instance.get(null) != null && context.get(instance.get(null)) != app) {
+            instance.set(null, null);
+        }
         app.onCreate();
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
@@ -48,6 +53,14 @@ final class AppHarness {
     static List<String> logs(String tag) {
         ShadowLooper.idleMainLooper();
         return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
+    }
+
+    /** Waits up to five seconds for work on other threads to make the condition true. */
+    static boolean eventually(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+        }
+        return condition.getAsBoolean();
     }
 
     static List<String> scripts() {

@@ -1,9 +1,9 @@
 package com.quavoto.plugins;
 
 import static com.quavoto.plugins.AppHarness.SERVER;
+import static com.quavoto.plugins.AppHarness.eventually;
 import static com.quavoto.plugins.AppHarness.logs;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -13,6 +13,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.quavoto.plugins.utils.BannerUtil;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +22,18 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.HashMap;
 import java.util.Map;
 
+import dataserver.DataServer;
+
 /**
  * The app's start (also the README's start command: it prints the log of the launch).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+
+    @BeforeClass
+    public static void startDataServer() {
+        DataServer.start(18765);
+    }
 
     @After
     public void tearDown() {
@@ -41,8 +49,9 @@ public class LaunchTest {
         assertTrue(logs("PluginSDK").contains("AF Launch successfully"));
         assertTrue(logs("Facebook").stream().anyMatch(m -> m.startsWith("activateApp")));
         assertTrue(logs("PluginSDK").stream().anyMatch(m -> m.startsWith("onBillingSetupFinished")));
-        assertFalse(SERVER.await("hwycclient/app/bootstrap", 1, 5000).isEmpty());
-        assertTrue(logs("PluginSDK").stream().anyMatch(m -> m.startsWith("data SDK started: ")));
+        assertTrue(eventually(() -> logs("PluginSDK").stream().anyMatch(m -> m.startsWith("data SDK started: "))));
+        assertTrue(eventually(() -> logs("NRData").stream()
+                .anyMatch(m -> m.startsWith("report /hwycclient/app/attribution/report: 200"))));
     }
 
     @Test
@@ -77,7 +86,7 @@ public class LaunchTest {
         AppHarness.launch();
 
         assertTrue(logs("PluginSDK").contains("AF initPurchase success"));
-        assertTrue(SERVER.await("hwycclient/app/attribution/report", 2, 5000).stream()
-                .anyMatch(r -> r.body().contains("Non-organic")));
+        assertTrue(eventually(() -> SERVER.received("hwycclient/app/attribution/report").stream()
+                .anyMatch(r -> r.body().contains("Non-organic") && r.body().contains("spring"))));
     }
 }
