@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 /**
  * Title:游戏脚本通过引擎反射调用的静态方法
@@ -47,67 +49,51 @@ public class PluginSDK {
     }
 
     public static void pay(String payId) {
-        for (ChannelBase channel : channels) {
-            if (channel.pay(payId, new ResultPayCallback(false))) {
-                return;
-            }
-        }
+        toFirstTaker(channel -> channel.pay(payId, new ResultPayCallback(false)));
     }
 
     public static void checkAllPay() {
-        for (ChannelBase channel : channels) {
-            channel.checkAllPay(new ResultPayCallback(true));
-        }
+        toAll(channel -> channel.checkAllPay(new ResultPayCallback(true)));
     }
 
     public static void getPaymentInfos() {
-        for (ChannelBase channel : channels) {
-            if (channel.getPaymentInfos(result -> platform.payInfoCallback(result))) {
-                return;
-            }
-        }
+        toFirstTaker(channel -> channel.getPaymentInfos(result -> platform.payInfoCallback(result)));
     }
 
     public static void requestReview() {
-        for (ChannelBase channel : channels) {
-            channel.requestReview(result -> platform.rateCallback(result));
-        }
+        toAll(channel -> channel.requestReview(result -> platform.rateCallback(result)));
     }
 
     public static void getCachePath(String key) {
-        for (ChannelBase channel : channels) {
-            if (channel.getCachePath(key, result -> platform.cacheCallback(result))) {
-                return;
-            }
-        }
+        toFirstTaker(channel -> channel.getCachePath(key, result -> platform.cacheCallback(result)));
     }
 
     public static void login() {
-        for (ChannelBase channel : channels) {
-            if (channel.login(AppConfig.getContext(), result -> platform.loginWithInfo(result))) {
-                return;
-            }
-        }
+        toFirstTaker(channel -> channel.login(AppConfig.getContext(), result -> platform.loginWithInfo(result)));
     }
 
     public static void bind(String key) {
+        toFirstTaker(channel -> channel.bind(key, result -> platform.binkCallback(result)));
+    }
+
+    public static void exit() {
+        toAll(ChannelBase::exit);
+    }
+
+    public static void privacyCallback() {
+        toAll(channel -> channel.privacyCallback(AppConfig.getContext()));
+    }
+
+    private static void toFirstTaker(Predicate<ChannelBase> request) {
         for (ChannelBase channel : channels) {
-            if (channel.bind(key, result -> platform.binkCallback(result))) {
+            if (request.test(channel)) {
                 return;
             }
         }
     }
 
-    public static void exit() {
-        for (ChannelBase channel : channels) {
-            channel.exit();
-        }
-    }
-
-    public static void privacyCallback() {
-        for (ChannelBase channel : channels) {
-            channel.privacyCallback(AppConfig.getContext());
-        }
+    private static void toAll(Consumer<ChannelBase> request) {
+        channels.forEach(request);
     }
 
     /**
@@ -128,16 +114,12 @@ public class PluginSDK {
     }
 
     private static void sendEvent(String eventName, HashMap<String, String> map) {
-        for (ChannelBase channel : channels) {
-            channel.sendEvent(AppConfig.getContext(), eventName, new HashMap<>(map));
-        }
+        toAll(channel -> channel.sendEvent(AppConfig.getContext(), eventName, new HashMap<>(map)));
     }
 
     public static void logAD(int activity, String position, String adType, String adUnit, String monetizationNetwork,
                              String mediaSource, String placement, double revenue, String creativeId) {
-        for (ChannelBase channel : channels) {
-            channel.logAD(activity, position, adType, adUnit, monetizationNetwork, mediaSource, placement, revenue, creativeId);
-        }
+        toAll(channel -> channel.logAD(activity, position, adType, adUnit, monetizationNetwork, mediaSource, placement, revenue, creativeId));
     }
 
     /**
