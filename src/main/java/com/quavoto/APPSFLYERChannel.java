@@ -98,12 +98,12 @@ public class APPSFLYERChannel extends ChannelAdapt {
 
     private void initPurchase() {
         PurchaseClient.Builder builder = new PurchaseClient.Builder(AppConfig.getContext(), Store.GOOGLE);
-        PurchaseClient purchaseClient = builder.build();
         builder.autoLogInApps(true);
         if (AppConfig.isDebugModel) {
             builder.setSandbox(true);
         }
 
+        PurchaseClient purchaseClient = builder.build();
         purchaseClient.startObservingTransactions();
     }
 

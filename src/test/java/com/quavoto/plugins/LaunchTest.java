@@ -86,6 +86,7 @@ public class LaunchTest {
         AppHarness.launch();
 
         assertTrue(logs("PluginSDK").contains("AF initPurchase success"));
+        assertTrue(logs("AppsFlyerPurchase").contains("observing transactions store=GOOGLE autoLogInApps=true sandbox=false"));
         assertTrue(eventually(() -> SERVER.received("hwycclient/app/attribution/report").stream()
                 .anyMatch(r -> r.body().contains("Non-organic") && r.body().contains("spring"))));
     }
