@@ -157,6 +157,9 @@ public class GOOGLEPLAYChannel extends ChannelAdapt {
 
                                         @Override
                                         public void onStateUpdate(AssetPackState assetPackState) {
+                                            if (!pack.equals(assetPackState.name())) {
+                                                return;
+                                            }
                                             switch (assetPackState.status()) {
                                                 case AssetPackStatus.PENDING:
                                                     LogHelper.printI("onStateUpdate Pending");
@@ -166,14 +169,17 @@ public class GOOGLEPLAYChannel extends ChannelAdapt {
                                                     break;
                                                 case AssetPackStatus.COMPLETED:
                                                     LogHelper.printI("onStateUpdate COMPLETED");
+                                                    assetPackManager.unregisterListener(this);
                                                     cb.OnResult(getAbsoluteAssetPath(pack,subZip,assetPackManager));
                                                     break;
                                                 case AssetPackStatus.FAILED:
                                                     LogHelper.printI("onStateUpdate FAILED errCode=" + assetPackState.errorCode());
+                                                    assetPackManager.unregisterListener(this);
                                                     cb.OnResult("");
                                                     break;
                                                 case AssetPackStatus.CANCELED:
                                                     LogHelper.printI("onStateUpdate CANCELED");
+                                                    assetPackManager.unregisterListener(this);
                                                     cb.OnResult("");
                                                     break;
                                                 case AssetPackStatus.NOT_INSTALLED:
@@ -201,6 +207,7 @@ public class GOOGLEPLAYChannel extends ChannelAdapt {
                                                     break;
                                                 case AssetPackStatus.UNKNOWN:
                                                     LogHelper.printI("onStateUpdate UNKNOWN");
+                                                    assetPackManager.unregisterListener(this);
                                                     cb.OnResult("");
                                                     break;
                                             }
@@ -211,6 +218,7 @@ public class GOOGLEPLAYChannel extends ChannelAdapt {
 
                         } catch (RuntimeExecutionException e) {
                             LogHelper.printI("onComplete error :  " + e.getMessage());
+                            cb.OnResult("");
                         }
 
                     }

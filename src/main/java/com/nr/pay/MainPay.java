@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class MainPay implements MainListener {
 
-    private static MainPay mPay;
+    private static volatile MainPay mPay;
     private RechargeApi mRechargeApi;
     private StatusDialog mDialog;
     private Handler handler = null;

@@ -133,7 +133,7 @@ public class MainPayTest {
         assertEquals("23", refused.get(ERR_CODE));
         assertEquals("Unknown error", refused.get(ERR_DES));
 
-        HashMap<String, String> notListed = recharge("5_01", "coins_100");
+        HashMap<String, String> notListed = recharge(RechargeWayUtils.PAYER_MAX, "coins_100");
         assertEquals("45", notListed.get(RECHARGE_STATUS));
         assertEquals("The store returned nothing", notListed.get(ERR_DES));
 

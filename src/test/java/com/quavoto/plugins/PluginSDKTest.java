@@ -8,6 +8,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.android.billingclient.api.BillingClient;
+import com.google.android.play.core.assetpacks.AssetPackManager;
+import com.google.android.play.core.assetpacks.AssetPackManagerFactory;
 import com.quavoto.plugins.platform.PlatformBase;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -18,7 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * The static methods that the game's scripts call, each ending in the script that the Cocos
@@ -129,6 +133,22 @@ public class PluginSDKTest {
         assertTrue(logs("PluginSDK").contains("onStateUpdate COMPLETED"));
         PluginSDK.getCachePath("level1.zip");
         assertEquals(2, scripts().stream().filter(s -> s.contains(path)).count());
+    }
+
+    @Test
+    public void cachePathHearsOnlyItsOwnPackAndAnswersAFailedQuery() throws Exception {
+        AppActivity activity = AppHarness.launch();
+        AssetPackManager packs = AssetPackManagerFactory.getInstance(activity);
+        String path = new File(activity.getFilesDir(), "assetpacks/level_pack/assets/level2.zip").getAbsolutePath();
+
+        PluginSDK.getCachePath("level2.zip");
+        packs.fetch(Collections.singletonList("music_pack"));
+        List<String> answers = scripts().stream().filter(s -> s.startsWith("cc.cacheCallback")).collect(Collectors.toList());
+        assertEquals(List.of("cc.cacheCallback.onResult(\"" + path + "\")"), answers);
+
+        packs.setQueryErrorForTest(new IllegalStateException("no Play store"));
+        PluginSDK.getCachePath("level1.zip");
+        assertEquals("cc.cacheCallback.onResult(\"\")", last(scripts()));
     }
 
     @Test

@@ -337,6 +337,7 @@ public class NRDataApi extends BaseDataApi {
                         // from the one saved.
                         if (keep != hash) {
                             AttributeReporter.report("1", "Conversion", conversionDataString, "");
+                            PrefsStore.saveConversionHash(hash);
                         }
                     }
                 } else {

@@ -110,7 +110,7 @@ public class RechargeStatusType implements Serializable {
     public static final int FAIL_EBANX_UNCONFIRM = 51;//EBANX未confirm
     public static final int FAIL_APTOIDE_UNCONFIRM = 52;//APTOIDE未confirm
     public static final int FAIL_CHECK_SKU_DETAIL = 53;//核对skuDetail订单失败
-    public static final int FAIL_GOOGLE_SUB_SUPPORT = 53;
+    public static final int FAIL_GOOGLE_SUB_SUPPORT = 55;
     public static final int SUCCESS_CHECK_SKU_DETAIL = 54;//核对skuDetail订单成功
 
     /**

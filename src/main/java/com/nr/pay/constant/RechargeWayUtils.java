@@ -31,7 +31,7 @@ public final class RechargeWayUtils {
     public final static String GOOGLE_GR_COINS_PKG = "31";//google 单笔金币礼包
     public final static String GOOGLE_SECONDARY_CARD = "300";//google 金币副卡
     public final static String GOOGLE_SUBS_RESTORE = "23";//google订阅补单接口
-    public final static String PAYER_MAX = "5-001";//通用支付接口
+    public final static String PAYER_MAX = "5_001";//通用支付接口
     public final static String GOOGLE_READER_CHAPTERS_PAY = "400";//阅读页按单章节支付降级
     public final static String CHECK_SKU_DETAIL = "200";
 
@@ -54,7 +54,7 @@ public final class RechargeWayUtils {
      * Mapping is filled on first use when found empty. The check is on values, not names, so "2"
      * passes and "GOOGLE" does not. Any exception yields false.
      */
-    public static boolean checkSupportPayType(String rechargeWay) {
+    public static synchronized boolean checkSupportPayType(String rechargeWay) {
         try {
             if (Mapping.isEmpty()) {
                 init();

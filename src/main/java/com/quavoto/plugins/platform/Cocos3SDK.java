@@ -55,7 +55,7 @@ public class Cocos3SDK extends PlatformBase {
 
     @Override
     public void adCallback(String stauts, HashMap extras) {
-        callJs("globalThis.adCallback.onResult(" + stauts + ")");
+        callJs("globalThis.adCallback.onResult(\"" + escapeJsString(stauts) + "\")");
     }
 
     @Override
@@ -65,7 +65,7 @@ public class Cocos3SDK extends PlatformBase {
 
     @Override
     public void payCallback(String orderNo, int result) {
-        callJs("globalThis.payCallback.onResult(" + orderNo + "," + result + ")");
+        callJs("globalThis.payCallback.onResult(\"" + escapeJsString(orderNo) + "\"," + result + ")");
     }
 
     @Override

@@ -12,7 +12,7 @@ public class CocosSDK extends PlatformBase{
      * Escapes a value so it can sit inside a quoted JS string literal, e.g. a"b becomes a\"b and a
      * newline becomes \n.
      */
-    private static String escapeJs(String value) {
+    static String escapeJs(String value) {
         // Null gives bare null, so the callers' wrapping quotes turn it into the string "null" in
         // JS.
         if (value == null) {

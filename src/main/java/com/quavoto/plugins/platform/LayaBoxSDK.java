@@ -17,7 +17,7 @@ public class LayaBoxSDK extends PlatformBase {
 
     @Override
     public void adCallback(final String stauts, HashMap extras) {
-        callJs("AdsManager.ShowVideoHandler(" + stauts + ")");
+        callJs("AdsManager.ShowVideoHandler(\"" + CocosSDK.escapeJs(stauts) + "\")");
     }
 
     @Override
@@ -27,12 +27,12 @@ public class LayaBoxSDK extends PlatformBase {
 
     @Override
     public void nativeCallback(String funName) {
-        callJs("AdsManager.nativeCallback(" + funName + ")");
+        callJs("AdsManager.nativeCallback(\"" + CocosSDK.escapeJs(funName) + "\")");
     }
 
     @Override
     public void payCallback(String orderNo, int result) {
-        callJs("AdsManager.payCallback.onResult(" + orderNo + "," + result + ")");
+        callJs("AdsManager.payCallback.onResult(\"" + CocosSDK.escapeJs(orderNo) + "\"," + result + ")");
     }
 
     @Override
@@ -42,7 +42,7 @@ public class LayaBoxSDK extends PlatformBase {
 
     @Override
     public void binkCallback(String funName) {
-        callJs("AdsManager.bindCallback(" + funName + ")");
+        callJs("AdsManager.bindCallback(\"" + CocosSDK.escapeJs(funName) + "\")");
     }
     @Override
     public void loginWithInfo(String userInfo) {

@@ -53,11 +53,14 @@ public class PlatformBridgeTest {
         Cocos3SDK cocos3 = new Cocos3SDK();
         cocos3.payInfoCallback("{\"1\":\"$0.99\"}\t'");
         cocos3.payCallback("T1", 4);
+        cocos3.adCallback("closed", null);
         new LayaBoxSDK().payCallback("T1", 1);
-        new LayaBoxSDK().adCallback("2", null);
+        new LayaBoxSDK().adCallback("closed", null);
+        new LayaBoxSDK().nativeCallback("on\"Pause");
 
         assertEquals(List.of("globalThis.payInfoCallback.onResult(\"{\\\"1\\\":\\\"$0.99\\\"}\\t\\'\")",
-                "globalThis.payCallback.onResult(T1,4)"), scripts("CocosJS"));
-        assertEquals(List.of("AdsManager.payCallback.onResult(T1,1)", "AdsManager.ShowVideoHandler(2)"), scripts("LayaJS"));
+                "globalThis.payCallback.onResult(\"T1\",4)", "globalThis.adCallback.onResult(\"closed\")"), scripts("CocosJS"));
+        assertEquals(List.of("AdsManager.payCallback.onResult(\"T1\",1)", "AdsManager.ShowVideoHandler(\"closed\")",
+                "AdsManager.nativeCallback(\"on\\\"Pause\")"), scripts("LayaJS"));
     }
 }

@@ -22,8 +22,9 @@ import java.util.Map;
  */
 public class AssetPackManager {
     private static final String TAG = "AssetPacks";
-    private final Context context;
+    final Context context;
     private final List<AssetPackStateUpdateListener> listeners = new ArrayList<>();
+    private Exception queryErrorForTest;
 
     AssetPackManager(Context context) {
         this.context = context;
@@ -35,10 +36,18 @@ public class AssetPackManager {
 
     private AssetPackState state(String pack) {
         int status = assetsDir(pack).isDirectory() ? AssetPackStatus.COMPLETED : AssetPackStatus.NOT_INSTALLED;
-        return new AssetPackState(status, 0, 0);
+        return new AssetPackState(pack, status, 0, 0);
+    }
+
+    /** A test's own call makes later state queries fail with this exception, as when Play can't be reached. */
+    public void setQueryErrorForTest(Exception error) {
+        queryErrorForTest = error;
     }
 
     public Task<AssetPackStates> getPackStates(List<String> packNames) {
+        if (queryErrorForTest != null) {
+            return Task.forException(queryErrorForTest);
+        }
         Map<String, AssetPackState> states = new HashMap<>();
         for (String pack : packNames) {
             states.put(pack, state(pack));
@@ -50,11 +59,15 @@ public class AssetPackManager {
         listeners.add(listener);
     }
 
+    public void unregisterListener(AssetPackStateUpdateListener listener) {
+        listeners.remove(listener);
+    }
+
     public void fetch(List<String> packNames) {
         new Handler(Looper.getMainLooper()).post(() -> {
             for (String pack : packNames) {
-                report(pack, new AssetPackState(AssetPackStatus.PENDING, 0, 0));
-                report(pack, new AssetPackState(AssetPackStatus.DOWNLOADING, 0, 0));
+                report(pack, new AssetPackState(pack, AssetPackStatus.PENDING, 0, 0));
+                report(pack, new AssetPackState(pack, AssetPackStatus.DOWNLOADING, 0, 0));
                 assetsDir(pack).mkdirs();
                 report(pack, state(pack));
             }
@@ -63,7 +76,7 @@ public class AssetPackManager {
 
     private void report(String pack, AssetPackState state) {
         Log.i(TAG, pack + " status " + state.status());
-        for (AssetPackStateUpdateListener listener : listeners) {
+        for (AssetPackStateUpdateListener listener : new ArrayList<>(listeners)) {
             listener.onStateUpdate(state);
         }
     }
