@@ -66,16 +66,16 @@ public class AssetPackManager {
     public void fetch(List<String> packNames) {
         new Handler(Looper.getMainLooper()).post(() -> {
             for (String pack : packNames) {
-                report(pack, new AssetPackState(pack, AssetPackStatus.PENDING, 0, 0));
-                report(pack, new AssetPackState(pack, AssetPackStatus.DOWNLOADING, 0, 0));
+                report(new AssetPackState(pack, AssetPackStatus.PENDING, 0, 0));
+                report(new AssetPackState(pack, AssetPackStatus.DOWNLOADING, 0, 0));
                 assetsDir(pack).mkdirs();
-                report(pack, state(pack));
+                report(state(pack));
             }
         });
     }
 
-    private void report(String pack, AssetPackState state) {
-        Log.i(TAG, pack + " status " + state.status());
+    private void report(AssetPackState state) {
+        Log.i(TAG, state.name() + " status " + state.status());
         for (AssetPackStateUpdateListener listener : new ArrayList<>(listeners)) {
             listener.onStateUpdate(state);
         }
