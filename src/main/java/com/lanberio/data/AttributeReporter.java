@@ -24,7 +24,7 @@ public class AttributeReporter {
             body.put("extra", extra);
             HttpRequest request = HttpRequestBuilder.getInstance().path("hwycclient/app/attribution/report").body(body.toString());
             request.commonParams = DataConfigStore.getCommonParams();
-            request.newCall().enqueue(new AttributionManager$5(AttributionManager.getInstance()));
+            request.newCall().enqueue(new AttributionManager.ReportCallback(AttributionManager.getInstance()));
         } catch (JSONException e) {
             Logger.error("AttributeReporter: " + e.getMessage());
         }

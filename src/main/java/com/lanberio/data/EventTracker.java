@@ -37,4 +37,22 @@ public class EventTracker {
     static JSONObject toJson(Map<String, Object> map) {
         return map == null ? new JSONObject() : new JSONObject(map);
     }
+
+    /**
+     * A page view, recorded when the tracker's worker runs it.
+     */
+    public static class PageViewTask implements Runnable {
+        private final String page;
+        private final Map<String, Object> map;
+
+        public PageViewTask(EventTracker tracker, String page, Map<String, Object> map) {
+            this.page = page;
+            this.map = map;
+        }
+
+        @Override
+        public void run() {
+            SensorsDataAPI.sharedInstance().trackViewScreen(page, EventTracker.toJson(map));
+        }
+    }
 }

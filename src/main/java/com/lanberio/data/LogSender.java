@@ -55,6 +55,6 @@ public class LogSender {
         log.put("time", System.currentTimeMillis());
         HttpRequest request = HttpRequestBuilder.getInstance().path(reportUrl).body(log.toString());
         request.commonParams = DataConfigStore.getCommonParams();
-        request.newCall().enqueue(new AttributionManager$5(AttributionManager.getInstance()));
+        request.newCall().enqueue(new AttributionManager.ReportCallback(AttributionManager.getInstance()));
     }
 }

@@ -12,14 +12,10 @@ import com.nr.datalog.global.InitListener;
 import com.nr.datalog.global.NRConfig;
 import com.lanberio.data.AttributeReporter;
 import com.lanberio.data.AttributionManager;
-import com.lanberio.data.AttributionManager$1;
-import com.lanberio.data.AttributionManager$4;
-import com.lanberio.data.AttributionManager$5;
 import com.lanberio.data.BaseDataApi;
 import com.lanberio.data.DataConfigStore;
 import com.lanberio.data.DeviceInfo;
 import com.lanberio.data.EventTracker;
-import com.lanberio.data.EventTracker$1;
 import com.lanberio.data.HttpRequest;
 import com.lanberio.data.HttpRequestBuilder;
 import com.lanberio.data.JsonUtil;
@@ -127,7 +123,7 @@ public class NRDataApi extends BaseDataApi {
             // if the connection fails or the process dies first.
             PrefsStore.setReferrerChecked();
             InstallReferrerClient client = InstallReferrerClient.newBuilder(activity).build();
-            client.startConnection(new AttributionManager$1(referrerManager, client));
+            client.startConnection(new AttributionManager.InstallReferrerListener(referrerManager, client));
         }
         AttributionManager linkManager = AttributionManager.getInstance();
         Uri data = intent.getData();
@@ -164,7 +160,7 @@ public class NRDataApi extends BaseDataApi {
             userObject.put("sysModel", DeviceInfo.getModel());
             HttpRequest request = HttpRequestBuilder.getInstance().path("hwycclient/app/bootstrap").body(userObject.toString());
             request.commonParams = DataConfigStore.getCommonParams();
-            request.newCall().enqueue(new AttributionManager$4(manager));
+            request.newCall().enqueue(new AttributionManager.BootstrapCallback(manager));
         } catch (Exception e) {
             Logger.info("Exception:: msg = " + e.getMessage());
         }
@@ -175,7 +171,7 @@ public class NRDataApi extends BaseDataApi {
      */
     public void logPV(String s, HashMap<String, Object> map) {
         EventTracker tracker = EventTracker.getInstance();
-        tracker.worker.post(new EventTracker$1(tracker, s, map));
+        tracker.worker.post(new EventTracker.PageViewTask(tracker, s, map));
     }
 
     /**
@@ -258,7 +254,7 @@ public class NRDataApi extends BaseDataApi {
                 adObject.put("error_code", error_code);
                 HttpRequest request = HttpRequestBuilder.getInstance().path("hwycclient/app/ad/report").body(adObject.toString());
                 request.commonParams = DataConfigStore.getCommonParams();
-                request.newCall().enqueue(new AttributionManager$5(app));
+                request.newCall().enqueue(new AttributionManager.ReportCallback(app));
             } catch (Exception e) {
                 Logger.info("Exception:: msg = " + e.getMessage());
             }
