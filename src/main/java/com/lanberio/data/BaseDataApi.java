@@ -38,9 +38,8 @@ public abstract class BaseDataApi {
             }
         }
         //推广线上号
-        String line = PrefsStore.getPline();
         // Same rule for pline. DataConfigStore receives it only in this branch.
-        if (TextUtils.isEmpty(line)) {
+        if (TextUtils.isEmpty(PrefsStore.getPline())) {
             DataConfigStore.setPline(nrConfig.mPline);
             PrefsStore.setPline(nrConfig.mPline);
         }
@@ -63,16 +62,15 @@ public abstract class BaseDataApi {
         SensorsDataAPI.startWithConfigOptions(appContext, saConfigOptions);
         SensorsDataAPI.sharedInstance().trackFragmentAppViewScreen();
 
-        String durl = PrefsStore.getReportUrl();
-        LogSender.setReportUrl(durl);
+        LogSender.setReportUrl(PrefsStore.getReportUrl());
         LogSender.init(appContext);
         LogSender.start();
 
         //归因模块初始化
-        AttributionManager app = AttributionManager.getInstance();
-        app.scheme = nrConfig.mScheme;
+        AttributionManager manager = AttributionManager.getInstance();
+        manager.scheme = nrConfig.mScheme;
         HttpRequestBuilder.serverUrl = nrConfig.getServerUrl();
-        app.init(appContext);
+        manager.init(appContext);
 
         ((NRDataApi) this).setupUserInfo();
 

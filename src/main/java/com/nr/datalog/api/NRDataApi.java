@@ -116,22 +116,19 @@ public class NRDataApi extends BaseDataApi {
      */
     private void checkHWDBS(Intent intent, final Activity activity) {
         AttributionManager.getInstance().checkClipboard(activity);
-        AttributionManager referrerManager = AttributionManager.getInstance();
         // Query the install referrer once, on first install only
         if (PrefsStore.isFirstInstall() && !PrefsStore.isReferrerChecked() && activity != null) {
             // Marked before connecting, so the referrer is queried at most once per install, even
             // if the connection fails or the process dies first.
             PrefsStore.setReferrerChecked();
             InstallReferrerClient client = InstallReferrerClient.newBuilder(activity).build();
-            client.startConnection(new AttributionManager.InstallReferrerListener(referrerManager, client));
+            client.startConnection(new AttributionManager.InstallReferrerListener(AttributionManager.getInstance(), client));
         }
-        AttributionManager linkManager = AttributionManager.getInstance();
         Uri data = intent.getData();
         if (data != null) {
             String scheme = data.getScheme();
-            data.getHost();
             // Handle launch links whose scheme matches the configured one
-            if (scheme != null && scheme.startsWith(linkManager.scheme)) {
+            if (scheme != null && scheme.startsWith(AttributionManager.getInstance().scheme)) {
                 AttributionManager.getInstance().handleLaunchUri(data, "");
             }
         }
@@ -141,7 +138,6 @@ public class NRDataApi extends BaseDataApi {
      * Sends Sensors Analytics ids plus OS and model to the bootstrap endpoint.
      */
     public void setupUserInfo() {
-        AttributionManager manager = AttributionManager.getInstance();
         // On a first launch with no GAID stored, this returns without a request. A later call is
         // needed to send the user info.
         if (PrefsStore.isFirstInstall() && TextUtils.isEmpty(PrefsStore.getGaid())) {
@@ -160,7 +156,7 @@ public class NRDataApi extends BaseDataApi {
             userObject.put("sysModel", DeviceInfo.getModel());
             HttpRequest request = HttpRequestBuilder.getInstance().path("hwycclient/app/bootstrap").body(userObject.toString());
             request.commonParams = DataConfigStore.getCommonParams();
-            request.newCall().enqueue(new AttributionManager.BootstrapCallback(manager));
+            request.newCall().enqueue(new AttributionManager.BootstrapCallback(AttributionManager.getInstance()));
         } catch (Exception e) {
             Logger.info("Exception:: msg = " + e.getMessage());
         }
@@ -180,18 +176,15 @@ public class NRDataApi extends BaseDataApi {
     public void logEvent(String event, HashMap<String, Object> map) {
         EventTracker.getInstance().logEvent(event, map);
 
-        String logResult = "";
         try {
             JSONObject jsonObject = null;
             // A null map reaches LogSender as an empty object.
             if (map == null) {
                 jsonObject = new JSONObject();
             } else {
-                Map<String, Object> maps = map;
                 // Round-trips through Gson so org.json can parse the values. Only JSONException is
                 // caught here.
-                logResult = JsonUtil.getGson().toJson(maps);
-                jsonObject = new JSONObject(logResult);
+                jsonObject = new JSONObject(JsonUtil.getGson().toJson(map));
             }
 
             LogSender.getInstance().track(event, jsonObject);
@@ -238,7 +231,6 @@ public class NRDataApi extends BaseDataApi {
             Logger.info("JSONException");
         }
         if (type == 3 || type == 4) {
-            AttributionManager app = AttributionManager.getInstance();
             try {
                 JSONObject adObject = new JSONObject();
                 // Raw values are used here. org.json drops a key whose value is null, so null
@@ -254,7 +246,7 @@ public class NRDataApi extends BaseDataApi {
                 adObject.put("error_code", error_code);
                 HttpRequest request = HttpRequestBuilder.getInstance().path("hwycclient/app/ad/report").body(adObject.toString());
                 request.commonParams = DataConfigStore.getCommonParams();
-                request.newCall().enqueue(new AttributionManager.ReportCallback(app));
+                request.newCall().enqueue(new AttributionManager.ReportCallback(AttributionManager.getInstance()));
             } catch (Exception e) {
                 Logger.info("Exception:: msg = " + e.getMessage());
             }
@@ -266,7 +258,6 @@ public class NRDataApi extends BaseDataApi {
      * nothing.
      */
     public void conversionDataSuccess(Map<String, Object> conversionData) {
-        AttributionManager app = AttributionManager.getInstance();
         if (null != conversionData) {
             try {
                 // Serialized before is_first_launch is removed, so every report still includes
