@@ -73,7 +73,7 @@ public class PluginSDK {
     }
 
     public static void bind(String key) {
-        toFirstTaker(channel -> channel.bind(key, result -> platform.binkCallback(result)));
+        toFirstTaker(channel -> channel.bind(key, result -> platform.bindCallback(result)));
     }
 
     public static void exit() {
@@ -156,8 +156,8 @@ public class PluginSDK {
         }
 
         @Override
-        public void logPay(int payId, String trade_id, double cost, String purchase_type, int purchase_amount) {
-            if (payId != GOOGLEPLAYChannel.IPA_SUCCESS) {
+        public void logPay(int status, String trade_id, double cost, String purchase_type, int purchase_amount) {
+            if (status != GOOGLEPLAYChannel.IPA_SUCCESS) {
                 return;
             }
             HashMap<String, String> map = new HashMap<>();

@@ -3,5 +3,5 @@ package com.quavoto.plugins.callbacks;
 import java.util.HashMap;
 
 public interface ADCallback {
-    void OnResult(String adSatus, HashMap extras);
+    void OnResult(String adStatus, HashMap extras);
 }

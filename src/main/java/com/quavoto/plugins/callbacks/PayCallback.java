@@ -14,5 +14,5 @@ public interface PayCallback {
     /**
      * Purchase details are reported on their own, apart from the outcome methods.
      */
-    void logPay(int payId, String trade_id, double cost, String purchase_type, int purchase_amount);
+    void logPay(int status, String trade_id, double cost, String purchase_type, int purchase_amount);
 }

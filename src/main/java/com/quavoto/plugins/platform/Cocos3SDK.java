@@ -54,8 +54,8 @@ public class Cocos3SDK extends PlatformBase {
     }
 
     @Override
-    public void adCallback(String stauts, HashMap extras) {
-        callJs("globalThis.adCallback.onResult(\"" + escapeJsString(stauts) + "\")");
+    public void adCallback(String status, HashMap extras) {
+        callJs("globalThis.adCallback.onResult(\"" + escapeJsString(status) + "\")");
     }
 
     @Override
@@ -79,7 +79,7 @@ public class Cocos3SDK extends PlatformBase {
     }
 
     @Override
-    public void binkCallback(String funName) {
+    public void bindCallback(String funName) {
         callJs("globalThis.bindCallback.onResult(\"" + escapeJsString(funName) + "\")");
     }
     @Override

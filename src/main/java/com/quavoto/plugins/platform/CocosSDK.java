@@ -109,7 +109,7 @@ public class CocosSDK extends PlatformBase{
     }
 
     @Override
-    public void binkCallback(String data) {
+    public void bindCallback(String data) {
         // Bind results are sent to cc.bindCallback.
         callJs("cc.bindCallback.onResult(\"" + escapeJs(data) + "\")");
     }

@@ -16,8 +16,8 @@ public class LayaBoxSDK extends PlatformBase {
     }
 
     @Override
-    public void adCallback(final String stauts, HashMap extras) {
-        callJs("AdsManager.ShowVideoHandler(\"" + CocosSDK.escapeJs(stauts) + "\")");
+    public void adCallback(final String status, HashMap extras) {
+        callJs("AdsManager.ShowVideoHandler(\"" + CocosSDK.escapeJs(status) + "\")");
     }
 
     @Override
@@ -41,7 +41,7 @@ public class LayaBoxSDK extends PlatformBase {
     }
 
     @Override
-    public void binkCallback(String funName) {
+    public void bindCallback(String funName) {
         callJs("AdsManager.bindCallback(\"" + CocosSDK.escapeJs(funName) + "\")");
     }
     @Override

@@ -33,7 +33,7 @@ public class PlatformBase {
     /**
      * Receives bind results; CocosSDK sends them to cc.bindCallback.
      */
-    public void binkCallback(String data) {
+    public void bindCallback(String data) {
     }
 
     public void loginWithInfo(String data) {

@@ -32,7 +32,7 @@ public class PlatformBridgeTest {
         AppConfig.setContext(Robolectric.buildActivity(AppActivity.class).get());
         CocosSDK cocos = new CocosSDK();
         cocos.payCallback("a\"b\\c\nd\u2028", 1);
-        cocos.binkCallback(null);
+        cocos.bindCallback(null);
         cocos.adCallback((Boolean) null);
         cocos.rateCallback(false);
 
