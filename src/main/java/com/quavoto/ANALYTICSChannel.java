@@ -51,7 +51,7 @@ public class ANALYTICSChannel extends ChannelAdapt {
                                     throw new RuntimeException("Test Crash");
                                 }
                             });
-                            BannerUtil.getContainer().addView(btn, new ViewGroup.LayoutParams(-1, -2));
+                            BannerUtil.getContainer().addView(btn, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         }
                     }
                 });

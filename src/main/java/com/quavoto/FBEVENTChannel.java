@@ -22,7 +22,7 @@ public class FBEVENTChannel extends ChannelAdapt {
             public void onApplicationCreate(Application app) {
                 FacebookSdk.sdkInitialize(app);
                 AppEventsLogger.activateApp(app);
-                logger = AppEventsLogger.newLogger((Context)app);
+                logger = AppEventsLogger.newLogger(app);
             }
         });
     }

@@ -50,7 +50,6 @@ import com.quavoto.plugins.utils.PropertyHelper;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -253,8 +252,7 @@ public class GOOGLEPLAYChannel extends ChannelAdapt {
     }
 
     private String findPaymentId(String payId){
-        Collection<PayInfo> pis = payInfos.values();
-        for(PayInfo pi : pis){
+        for(PayInfo pi : payInfos.values()){
             if(pi.payId.equals(payId)){
                 return pi.id;
             }
@@ -328,8 +326,7 @@ public class GOOGLEPLAYChannel extends ChannelAdapt {
             return;
         }
         List<QueryProductDetailsParams.Product> prods = new ArrayList<>();
-        Collection<PayInfo> payInfoList = payInfos.values();
-        for(PayInfo pi :  payInfoList){
+        for(PayInfo pi : payInfos.values()){
             prods.add(
                     QueryProductDetailsParams.Product.newBuilder()
                             .setProductId(pi.payId)

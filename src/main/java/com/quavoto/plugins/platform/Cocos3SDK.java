@@ -13,8 +13,7 @@ public class Cocos3SDK extends PlatformBase {
                     try {
                         Class<?> clazz = Class.forName("com.cocos.lib.CocosJavascriptJavaBridge");
                         Method method = clazz.getMethod("evalString", String.class);
-                        Object[] objects = new Object[]{evalString};
-                        method.invoke(null, objects);
+                        method.invoke(null, evalString);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
