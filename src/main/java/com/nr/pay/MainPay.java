@@ -55,7 +55,7 @@ public class MainPay implements MainListener {
 
     /**
      * Any running order is destroyed first, even when context is null. closeDialog is posted
-     * before creatDialog on the same looper, so the old dialog is cleared before the new one is
+     * before createDialog on the same looper, so the old dialog is cleared before the new one is
      * shown.
      */
     public void startToRecharge(Context context, HashMap<String, String> payload, RechargeStatusListener mlistener) {
@@ -68,7 +68,7 @@ public class MainPay implements MainListener {
         if (context == null) {
             return;
         }
-        creatDialog(context);
+        createDialog(context);
         mRechargeApi = new RechargeApi(context, payload, this, mlistener);
         mRechargeApi.start();
     }
@@ -112,7 +112,7 @@ public class MainPay implements MainListener {
      * Posted to the main looper because dialogs must be created and shown on the UI thread. A
      * dialog still held is reused with its original context.
      */
-    private  void creatDialog(final Context context) {
+    private  void createDialog(final Context context) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -168,7 +168,7 @@ public class MainPay implements MainListener {
                 } catch (Exception e) {
                     PayLog.d(e.getMessage());
                 } finally {
-                    // Reset on every path, so the next creatDialog builds a new dialog.
+                    // Reset on every path, so the next createDialog builds a new dialog.
                     mDialog = null;
                 }
             }

@@ -155,38 +155,35 @@ public class RechargeStatusType implements Serializable {
     }
 
     /**
-     * Maps a status code to localized text. The literals in the if chain are the values of
-     * SUCCESS, VIEW_BACK, SYSTEM_BACK, FAIL, NO_SD_CARD, NETWORK_FAIL, FAIL_REQUEST,
-     * UNKNOWN_ERROR, ORDER_REPEAT_SUBSCRIP_FAIL, FAIL_GOOGLE_EXCEPTION and
-     * FAIL_GOOGLE_PADLOAD_NULL. Renumbering one of those constants does not update these branches.
+     * Maps a status code to localized text.
      */
-    public static String getErrDes(Context context, int errdes) {
-        if (errdes == 0) {
+    public static String getErrDes(Context context, int errType) {
+        if (errType == SUCCESS) {
             return context.getString(R.string.str_success);
-        } else if (errdes == 1) {
+        } else if (errType == VIEW_BACK) {
             return context.getString(R.string.str_sys_back_cancel);
-        } else if (errdes == 2) {
+        } else if (errType == SYSTEM_BACK) {
             return context.getString(R.string.str_phone_back_cancel);
-        } else if (errdes == 10) {
+        } else if (errType == FAIL) {
             return context.getString(R.string.str_fail);
-        } else if (errdes == 11) {
+        } else if (errType == NO_SD_CARD) {
             return context.getString(R.string.str_no_sim_retry);
-        } else if (errdes == 14) {
+        } else if (errType == NETWORK_FAIL) {
             return context.getString(R.string.str_net_retry);
-        } else if (errdes == 29) {
+        } else if (errType == FAIL_REQUEST) {
             return context.getString(R.string.str_net_try);
-        } else if (errdes == 99) {
+        } else if (errType == UNKNOWN_ERROR) {
             return context.getString(R.string.str_unkone_error);
-        } else if (errdes == 3315) {
+        } else if (errType == ORDER_REPEAT_SUBSCRIP_FAIL) {
             return context.getString(R.string.str_not_repeat_order);
-        } else if (errdes == 39) {
+        } else if (errType == FAIL_GOOGLE_EXCEPTION) {
             return context.getString(R.string.str_exception);
-        } else if (errdes == 40) {
+        } else if (errType == FAIL_GOOGLE_PADLOAD_NULL) {
             return context.getString(R.string.str_zhifu_order_fail);
         } else {
             // Codes matched neither above nor here, such as 13, 21 or 5009, get the unknown-error
             // text.
-            switch (errdes) {
+            switch (errType) {
                 case NO_NETWORK_CONNECTION:
                     return context.getString(R.string.str_network_wrong);
                 case NO_SIM_CARD:
@@ -195,7 +192,7 @@ public class RechargeStatusType implements Serializable {
                     return context.getString(R.string.str_pay_fail);
                 case CONTEXT_REVERT_ERROR:
                     return context.getString(R.string.str_context_fail);
-                // Shares its text with code 40 in the if chain.
+                // Shares its text with FAIL_GOOGLE_PADLOAD_NULL in the if chain.
                 case MAKE_ORDER_ERROR:
                     return context.getString(R.string.str_zhifu_order_fail);
                 // Both share the text used for ORDER_PAY_FAIL.
@@ -230,7 +227,7 @@ public class RechargeStatusType implements Serializable {
                     return context.getString(R.string.str_aptoide_un_confirm);
                 case FAIL_CHECK_SKU_DETAIL:
                     return context.getString(R.string.str_check_sku_fail);
-                // Shares the success text with code 0.
+                // Shares its text with SUCCESS.
                 case SUCCESS_CHECK_SKU_DETAIL:
                     return context.getString(R.string.str_success);
                 default:
@@ -245,8 +242,6 @@ public class RechargeStatusType implements Serializable {
      * instance is shared across threads.
      */
     public static String errcodeFormat(int errType) {
-        DecimalFormat df = new DecimalFormat("00");
-        String errcode = df.format(errType);
-        return errcode;
+        return new DecimalFormat("00").format(errType);
     }
 }

@@ -73,9 +73,7 @@ public final class RechargeWayUtils {
         for (String[] item : ARRAY) {
             if (null != item && 2 == item.length && null != item[0] && null != item[1] && !"".equals(item[0]) && !"".equals(item[1])) {
                 try {
-                    final String key = item[0];
-                    final String value = item[1];
-                    Mapping.put(key, value);
+                    Mapping.put(item[0], item[1]);
                 } catch (Exception e) {
                 }
             }
