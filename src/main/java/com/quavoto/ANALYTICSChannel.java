@@ -83,18 +83,18 @@ public class ANALYTICSChannel extends ChannelAdapt {
     }
 
     @Override
-    public void sendEvent(Context activity, String sendEvent, Object event) {
-        LogHelper.printE("sendEvent," + sendEvent + "," + event);
-        switch (sendEvent) {
+    public void sendEvent(Context activity, String eventName, Object values) {
+        LogHelper.printE("sendEvent," + eventName + "," + values);
+        switch (eventName) {
             case PluginAnalytics.EventName.REVENUE:
 
                 break;
         }
         Bundle sendData = new Bundle();
-        if (event != null) {
-            sendData = hashMapToBundle((HashMap) event);
+        if (values != null) {
+            sendData = hashMapToBundle((HashMap) values);
         }
-        mFirebaseAnalytics.logEvent(sendEvent, sendData);
+        mFirebaseAnalytics.logEvent(eventName, sendData);
     }
 
     private Bundle hashMapToBundle(HashMap<String, Object> hashMap) {

@@ -84,10 +84,10 @@ public class APPSFLYERChannel extends ChannelAdapt {
                             }
 
                             @Override
-                            public void onError(int i, String s) {
+                            public void onError(int errorCode, String errorDescription) {
                                 LogHelper.printI("AF Launch failed to be sent:\n" +
-                                        "Error code: " + i + "\n"
-                                        + "Error description: " + s);
+                                        "Error code: " + errorCode + "\n"
+                                        + "Error description: " + errorDescription);
                             }
                         });
                     }
@@ -142,21 +142,21 @@ public class APPSFLYERChannel extends ChannelAdapt {
     }
 
     @Override
-    public void sendEvent(Context activity, String sendEvent, Object event) {
+    public void sendEvent(Context activity, String eventName, Object values) {
 
         if (!inited) {
-            LogHelper.printE("sendEvent error (not inited)," + sendEvent + "," + event);
+            LogHelper.printE("sendEvent error (not inited)," + eventName + "," + values);
             return;
         }
         Map<String, Object> sendData = new HashMap<>();
-        if (event != null) {
-            sendData = (HashMap) event;
+        if (values != null) {
+            sendData = (HashMap) values;
         }
 
-        AppsFlyerLib.getInstance().logEvent(activity, sendEvent, sendData, new AppsFlyerRequestListener() {
+        AppsFlyerLib.getInstance().logEvent(activity, eventName, sendData, new AppsFlyerRequestListener() {
             @Override
             public void onSuccess() {
-                LogHelper.printE("AF sendEvent," + sendEvent + "," + event);
+                LogHelper.printE("AF sendEvent," + eventName + "," + values);
             }
 
             @Override

@@ -28,25 +28,25 @@ public class FBEVENTChannel extends ChannelAdapt {
     }
 
     @Override
-    public void sendEvent(Context activity, String str, Object obj) {
+    public void sendEvent(Context activity, String eventName, Object values) {
 
         if(logger == null){
             LogHelper.printE("sendEvent, logger is null !");
             return;
         }
-        LogHelper.printE("sendEvent,"+str+","+obj);
+        LogHelper.printE("sendEvent,"+eventName+","+values);
 
         Bundle bundle;
-        switch (str){
+        switch (eventName){
             default:
                 bundle = new Bundle();
-                if(obj != null){
-                    HashMap<String,String> dcObj = (HashMap<String,String>)obj;
-                    for (String key : dcObj.keySet()) {
-                        bundle.putString(key, dcObj.get(key));
+                if(values != null){
+                    HashMap<String,String> valueMap = (HashMap<String,String>)values;
+                    for (String key : valueMap.keySet()) {
+                        bundle.putString(key, valueMap.get(key));
                     }
                 }
-                logger.logEvent(str, bundle);
+                logger.logEvent(eventName, bundle);
 
         }
     }

@@ -26,7 +26,7 @@ public class NoOpDataApi extends NRDataApi {
     }
 
     @Override
-    public void logPV(String s, HashMap<String, Object> map) {
+    public void logPV(String page, HashMap<String, Object> map) {
     }
 
     @Override

@@ -165,9 +165,9 @@ public class NRDataApi extends BaseDataApi {
     /**
      * Returns at once. The page view is recorded later on the tracker's worker thread.
      */
-    public void logPV(String s, HashMap<String, Object> map) {
+    public void logPV(String page, HashMap<String, Object> map) {
         EventTracker tracker = EventTracker.getInstance();
-        tracker.worker.post(new EventTracker.PageViewTask(tracker, s, map));
+        tracker.worker.post(new EventTracker.PageViewTask(tracker, page, map));
     }
 
     /**
